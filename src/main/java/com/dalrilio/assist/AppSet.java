@@ -345,7 +345,7 @@ public class AppSet {
 	} // GetCrossCursor()
 	
 	public void showCross() {
-		if(!com.dalrilio.ads.NetworkStatus.isConnected(m_Activity))
+		if(!NetworkStatus.isConnected(m_Activity))
 			return;
 
 		if(m_iCrossID < 0)

@@ -25,6 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.dalrilio.ads.Ads;
 import com.dalrilio.ads.BannerAds;
 import com.dalrilio.ads.InterstitialAds;
+import com.dalrilio.ads.VideoAds;
 import com.dalrilio.framework.AppManager;
 
 import java.io.File;
@@ -445,6 +446,10 @@ public final class G
         message.what = HANDLER_AD_SHOW_FULL;
         AppActivity.m_NativeHandler.sendMessage(message);
 	}
+	public static void _ShowADFront()
+	{
+		InterstitialAds.GetInstance().ShowAD(null);
+	}
 	
 	public static boolean isADFront()
 	{
@@ -461,6 +466,11 @@ public final class G
         message.obj = iType;
         AppActivity.m_NativeHandler.sendMessage(message);
 	}
+	public static void _LoadVideoAD(Message message)
+	{
+		int iType = (Integer)message.obj;
+		VideoAds.GetInstance().LoadAD(iType);
+	}
 
 	public static void ShowVideoAD(int iType)
 	{
@@ -468,6 +478,11 @@ public final class G
         message.what = HANDLER_AD_SHOW_VIDEO;
         message.obj = iType;
         AppActivity.m_NativeHandler.sendMessage(message);
+	}
+	public static void _ShowVideoAD(Message message)
+	{
+		int iType = (Integer)message.obj;
+		VideoAds.GetInstance().ShowAD(iType);
 	}
 	
 	

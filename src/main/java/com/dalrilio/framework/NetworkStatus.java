@@ -1,0 +1,23 @@
+package com.dalrilio.framework;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Whether the device has a connected network right now.
+ */
+public class NetworkStatus
+{
+	public static boolean isConnected()
+	{
+		return isConnected(AppManager.GetMainContext());
+	}
+
+	public static boolean isConnected(Context context)
+	{
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK: why an ad did not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

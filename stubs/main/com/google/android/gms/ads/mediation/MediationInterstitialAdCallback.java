@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK's mediation API, the host that calls CustomEventCaulyAdapter:
+// the events of a loaded interstitial.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialAdCallback extends MediationAdCallback {
+}

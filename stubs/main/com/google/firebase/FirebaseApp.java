@@ -1,0 +1,30 @@
+// Stand-in for the Firebase SDK, which no registry here serves: the app that the other Firebase
+// stand-ins take their context from.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+    private final Context context;
+
+    private FirebaseApp(Context context) {
+        this.context = context;
+    }
+
+    public static FirebaseApp initializeApp(Context context) {
+        if (instance == null)
+            instance = new FirebaseApp(context.getApplicationContext());
+        return instance;
+    }
+
+    public static FirebaseApp getInstance() {
+        if (instance == null)
+            throw new IllegalStateException("FirebaseApp is not initialized");
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+}

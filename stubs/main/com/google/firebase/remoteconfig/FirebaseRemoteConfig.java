@@ -1,0 +1,71 @@
+// Stand-in for Firebase Remote Config: the defaults are read from the app's XML resource for real;
+// with no config server here, a fetch succeeds and brings no values, so the defaults are the values.
+package com.google.firebase.remoteconfig;
+
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private final Map<String, String> defaults = new HashMap<>();
+
+    public static FirebaseRemoteConfig getInstance() {
+        FirebaseApp.getInstance();
+        if (instance == null)
+            instance = new FirebaseRemoteConfig();
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
+    /** Reads a defaultsMap of entry elements, each with a key and a value. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
+            Map<String, String> read = new HashMap<>();
+            String tag = null, key = null, value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG)
+                    tag = parser.getName();
+                else if (event == XmlPullParser.TEXT && "key".equals(tag))
+                    key = parser.getText().trim();
+                else if (event == XmlPullParser.TEXT && "value".equals(tag))
+                    value = parser.getText().trim();
+                else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null)
+                        read.put(key, value == null ? "" : value);
+                    if ("entry".equals(parser.getName()))
+                        key = value = null;
+                    tag = null;
+                }
+            }
+            defaults.clear();
+            defaults.putAll(read);
+            return Tasks.forResult(null);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        return Tasks.forResult(null);
+    }
+
+    /** Nothing was fetched, so nothing new is activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
+
+    public String getString(String key) {
+        return defaults.containsKey(key) ? defaults.get(key) : "";
+    }
+}
