@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ace.googleplayservice.GooglePlayGameService;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.dalrilio.ads.Ads;
 import com.dalrilio.ads.BannerAds;
 import com.dalrilio.ads.InterstitialAds;
@@ -42,6 +43,7 @@ public abstract class GameTestBase {
 			field(c, "m_instance").set(null, null);
 		for (Class<?> c : new Class<?>[] { FirebaseApp.class, FirebaseAnalytics.class, FirebaseRemoteConfig.class })
 			field(c, "instance").set(null, null);
+		field(PAGSdk.class, "initAppId").set(null, null);
 		GooglePlayGameService.LogOut();
 		((Map<?, ?>) field(GooglePlayGameService.class, "scores").get(null)).clear();
 		((Map<?, ?>) field(GooglePlayGameService.class, "savedGames").get(null)).clear();
