@@ -10,7 +10,6 @@ public abstract class FullScreenAd {
     private final String adUnitId;
     private FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
     };
-    private OnPaidEventListener paidEventListener;
     private boolean shown;
 
     protected FullScreenAd(String adUnitId) {
@@ -51,8 +50,8 @@ public abstract class FullScreenAd {
         contentCallback = callback;
     }
 
+    /** Nothing is paid for an ad that is not served, so the listener is never told. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        paidEventListener = listener;
     }
 
     public ResponseInfo getResponseInfo() {
