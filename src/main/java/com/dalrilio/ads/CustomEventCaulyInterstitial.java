@@ -85,10 +85,9 @@ public class CustomEventCaulyInterstitial implements CaulyInterstitialAdListener
         // Stored before onSuccess so the ad is already set if AdMob calls showAd afterwards.
         this.caulyInterstitialAd = caulyInterstitialAd;
 
-        // onSuccess returns the callback used for later open and close events. It stays null if
-        // loading never succeeds, which is why the other handlers check for null.
+        // onSuccess returns the callback used for later impression, open and close events. It stays
+        // null if loading never succeeds, which is why the other handlers check for null.
         interstitialAdCallback = mediationAdLoadCallback.onSuccess(this);
-        interstitialAdCallback.reportAdImpression();
     }
 
     @Override
@@ -114,10 +113,10 @@ public class CustomEventCaulyInterstitial implements CaulyInterstitialAdListener
 
     @Override
     public void onLeaveInterstitialAd(CaulyInterstitialAd caulyInterstitialAd) {
-        // Leaving the ad is also reported to AdMob as a close, the same as onClosedInterstitialAd.
+        // The user tapped the ad and left the app: a click. The close comes with onClosedInterstitialAd.
         if(interstitialAdCallback != null)
         {
-            interstitialAdCallback.onAdClosed();
+            interstitialAdCallback.reportAdClicked();
         }
     }
 }

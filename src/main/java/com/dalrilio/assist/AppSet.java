@@ -440,7 +440,7 @@ public class AppSet {
 	     }
 	     WindowManager wm = (WindowManager) popupWindow.getContentView().getContext().getSystemService(Context.WINDOW_SERVICE);
 	     WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-	     p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+	     p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 	     // Darkens whatever is behind the popup by 30%.
 	     p.dimAmount = 0.3f;
 	     wm.updateViewLayout(container, p);

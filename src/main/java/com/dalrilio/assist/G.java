@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import com.ace.googleplayservice.GooglePlayGameService;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -912,20 +913,23 @@ public final class G
 		long mCacheExpiration = 3600; // 1 hour in seconds.
 		
 		mFirebaseRemoteConfig.fetch(mCacheExpiration)
-		        .addOnCompleteListener(AppManager.GetMainActivity(), new OnCompleteListener<Void>()
+		        .onSuccessTask(new SuccessContinuation<Void, Boolean>()
 		        {
 		            @Override
-		            public void onComplete(Task<Void> task)
+		            public Task<Boolean> then(Void unused)
 		            {
-		                if (task.isSuccessful())
-		                {
-		                    // After config data is successfully fetched, it must be activated before newly fetched
-		                    // values are returned.
-		                    mFirebaseRemoteConfig.fetchAndActivate();
-		                }
-		                
-		                // Runs whether or not the fetch succeeded. On failure, getString returns
-		                // the active value or the default from remote_config_defaults.
+		                // After config data is successfully fetched, it must be activated before newly fetched
+		                // values are returned.
+		                return mFirebaseRemoteConfig.activate();
+		            }
+		        })
+		        .addOnCompleteListener(AppManager.GetMainActivity(), new OnCompleteListener<Boolean>()
+		        {
+		            @Override
+		            public void onComplete(Task<Boolean> task)
+		            {
+		                // Runs whether or not the fetch and activation succeeded. On failure, getString
+		                // returns the active value or the default from remote_config_defaults.
 		                String testAB = mFirebaseRemoteConfig.getString("ad_AB");
 		                Ads.GetInstance().setAdsABValue(testAB);
 		                

@@ -154,7 +154,7 @@ public class AdsTest extends GameTestBase {
 		idle();
 		interstitial.ad.showAd(activity);
 		idle();
-		assertEquals(Arrays.asList("success", "impression", "impression", "opened", "closed"), interstitial.events);
+		assertEquals(Arrays.asList("success", "impression", "opened", "closed"), interstitial.events);
 
 		Host<MediationBannerAd> banner = new Host<>();
 		adapter.loadBannerAd(new MediationBannerAdConfiguration(), (MediationAdLoadCallback) banner);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrilio.ads.Ads;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 
@@ -23,6 +25,16 @@ public class FirebaseTest extends GameTestBase {
 		assertTrue(FirebaseAnalytics.getInstance(activity).isAnalyticsCollectionEnabled());
 		assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
 		assertEquals(2, Ads.GetInstance().m_iAdsABValue);
+	}
+
+	@Test
+	public void startFireBaseAppliesTheFetchedABValue() {
+		launch();
+		FirebaseApp.initializeApp(activity);
+		FirebaseRemoteConfig.getInstance().serverValues.put("ad_AB", "4");
+		G.StartFireBase();
+		idle();
+		assertEquals(4, Ads.GetInstance().m_iAdsABValue);
 	}
 
 	@Test

@@ -1,10 +1,15 @@
 // Stand-in for Firebase Remote Config: the defaults are read from the app's XML resource for real;
-// with no config server here, a fetch succeeds and brings no values, so the defaults are the values.
+// there is no config server here, so a fetch brings serverValues, empty unless a test puts values in,
+// and activate makes the fetched values the ones getString gives. Both complete later on the main
+// thread, not within the call.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
@@ -16,6 +21,10 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
+    /** What the config server would send. */
+    public final Map<String, String> serverValues = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         FirebaseApp.getInstance();
@@ -57,15 +66,34 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
+        final TaskCompletionSource<Void> done = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                fetched.clear();
+                fetched.putAll(serverValues);
+                done.setResult(null);
+            }
+        });
+        return done.getTask();
     }
 
-    /** Nothing was fetched, so nothing new is activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Gives true when the fetched values differ from the active ones. */
+    public Task<Boolean> activate() {
+        final TaskCompletionSource<Boolean> done = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                boolean changed = !active.equals(fetched);
+                active.clear();
+                active.putAll(fetched);
+                done.setResult(changed);
+            }
+        });
+        return done.getTask();
     }
 
     public String getString(String key) {
+        if (active.containsKey(key))
+            return active.get(key);
         return defaults.containsKey(key) ? defaults.get(key) : "";
     }
 }
