@@ -61,9 +61,8 @@ public class BannerAds {
     private void makeBannerView() {
         m_adBannerView = m_Activity.getLayoutInflater().inflate(R.layout.main_banner, null);
         m_adBannerView.bringToFront();       // 뷰 맨 위에 올리기
-        // -1 is MATCH_PARENT, so the overlay spans the whole content area on top of existing
-        // views.
-        m_Activity.addContentView(m_adBannerView, new ViewGroup.LayoutParams(-1, -1));
+        // The overlay spans the whole content area on top of existing views.
+        m_Activity.addContentView(m_adBannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         m_AdBannerRequest = new AdRequest.Builder().build();
         // Get a reference to the AdView defined in the layout.
         m_adContainerView = m_adBannerView.findViewById(R.id.banner_def);

@@ -51,7 +51,7 @@ public final class G
 	public static void CallAppInfo()
 	{
 		// Sends "000" as the device token, with country and language taken from U.
-		nativeCallAppInfo("847", D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), "000", AppManager.MODEL, U.GetInstance().getCountry(), U.GetInstance().getLanguage());	
+		nativeCallAppInfo(D.BUILD.APPID, D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), "000", AppManager.MODEL, U.GetInstance().getCountry(), U.GetInstance().getLanguage());	
 	}
 	public static native void nativeCallAppInfo(String sAppID, String sMarketCode, String sVersionCode, String sVersionString, String sDeviceToken, String sModel, int iCountry, int iLanguage);
 	public static void _CallAppInfo()
@@ -60,7 +60,7 @@ public final class G
 	        public void run() {
 	        	// Runs on a new thread with a null token and fixed values 1 and 1 for country and
 	        	// language.
-	        	nativeCallAppInfo("847", D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), null, AppManager.MODEL, 1, 1);
+	        	nativeCallAppInfo(D.BUILD.APPID, D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), null, AppManager.MODEL, 1, 1);
 	        }
 	    };
 
@@ -171,7 +171,7 @@ public final class G
 		Vibrator vibrator = (Vibrator) AppManager.GetMainContext().getSystemService(Context.VIBRATOR_SERVICE);
 	    // VibrationEffect exists only from API 26. Older devices use the plain millisecond
 	    // overload.
-	    if (Build.VERSION.SDK_INT >= 26) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 	    	vibrator.vibrate(VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE));
 	    } else {
 	        vibrator.vibrate(30);
