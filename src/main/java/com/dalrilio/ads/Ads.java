@@ -131,12 +131,11 @@ public class Ads {
 
     // PAG init
     private static PAGConfig buildNewConfig(Context context) {
-        final PAGConfig newConfig = new PAGConfig.Builder()
+        return new PAGConfig.Builder()
                 .appId(팽글_아이디)
                 .debugLog(false)//해제시 안드로이드스튜디오 logcat 에서 확인가능
                 .supportMultiProcess(false)
                 .build();
-        return newConfig;
     }
 
     public void setBannerClick(boolean bValue){

@@ -171,8 +171,8 @@ public class InterstitialAds {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                String lodeErrind_szError = "애드몹 로드 실패 - " + loadAdError.getMessage();
-                Log.i(TAG, lodeErrind_szError);
+                String szError = "애드몹 로드 실패 - " + loadAdError.getMessage();
+                Log.i(TAG, szError);
                 m_Admob = null;
                 // Back to DEFAULT so a later LoadAD retries.
                 m_iAdmobLoadFlag = DF_ADS_LOAD_DEFAULT;

@@ -119,8 +119,7 @@ public class AppSet {
 		nPos2 = buffer.indexOf(key2, nPos1);
 		if(nPos2 == -1) return null;
 
-		String str = buffer.substring(nPos1, nPos2);
-		return str;
+		return buffer.substring(nPos1, nPos2);
 	}
 
 	private int FindKeyIntValue(String buffer, String key1, String key2) {
@@ -242,8 +241,7 @@ public class AppSet {
 
 			int iVersion = 0;
 			if(!U.GetInstance().IsStringEmptyOrNull(버전)) {
-				int rev = Integer.parseInt(버전);
-				iVersion = (int)rev;
+				iVersion = Integer.parseInt(버전);
 			}
 
 			int iBtnCnt = Integer.parseInt(버튼개수);
@@ -368,13 +366,13 @@ public class AppSet {
 		
 		LinearLayout viewGroup = (LinearLayout) ((LayoutInflater) m_Activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cross_portrait, null);
 		
-		View container = (View)viewGroup.findViewById(R.id.linear_layout);
+		View container = viewGroup.findViewById(R.id.linear_layout);
 		m_popupWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		
 		View rootview = m_Activity.findViewById(android.R.id.content).getRootView();
 		m_popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 		
-		ImageButton btnTop = (ImageButton) viewGroup.findViewById(R.id.image_top);
+		ImageButton btnTop = viewGroup.findViewById(R.id.image_top);
 		btnTop.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -382,7 +380,7 @@ public class AppSet {
 			}
 		});
 		
-		ImageButton btnImage = (ImageButton) viewGroup.findViewById(R.id.image);
+		ImageButton btnImage = viewGroup.findViewById(R.id.image);
 		btnImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

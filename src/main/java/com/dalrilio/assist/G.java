@@ -64,8 +64,7 @@ public final class G
 	        }
 	    };
 
-	    Thread OpenGLThread = new Thread(r);
-	    OpenGLThread.start();
+	    new Thread(r).start();
 	}
 	
 	public static void NativeAppFinishCall()
@@ -78,8 +77,7 @@ public final class G
 	        }
 	    };
 
-	    Thread OpenGLThread = new Thread(r);
-	    OpenGLThread.start();
+	    new Thread(r).start();
 	}
 	public static native void nativeAppFinish();
 	public static native void nativeCallLoadGoogle(byte[] szSaveData);
@@ -139,9 +137,8 @@ public final class G
 		Message message = new Message();
         message.what = HANDLER_STARTPURCHASE;
         // The index travels boxed in message.obj.
-        message.obj = new Integer(iPurchaseIndex);
+        message.obj = iPurchaseIndex;
     
-        AppActivity GamaActivity = AppManager.GetMainActivity();
         AppActivity.m_NativeHandler.sendMessage(message);
 	}
 	public static void _StartPurchase(Message message)
@@ -163,7 +160,7 @@ public final class G
 	{
 		Message message = new Message();
         message.what = HANDLER_CALLVIBRATE;
-        message.obj = new Integer(iDuration);
+        message.obj = iDuration;
         AppActivity.m_NativeHandler.sendMessage(message);
 	}
 	public static void _Vibrate(Message message)
@@ -329,11 +326,8 @@ public final class G
 	}
 	public static void _CallAppShareWithImage(Message message)
 	{
-		String sSendMessage = AppManager.GetMainActivity().getResources().getString(R.string.app_share_msg);
 		String sName = AppManager.GetMainActivity().getResources().getString(R.string.app_name);
 		
-		String sShareURL = D.GetShareURL();
-
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		
 		String sFilePath = (String)message.obj;
@@ -412,14 +406,11 @@ public final class G
 	{
 		Message message = new Message();
         message.what = HANDLER_AD_CREATE;
-        // Autoboxed to Integer. _CreateAds unboxes it with an Integer cast, so obj must stay an
-        // Integer.
         message.obj = iAgeFlag;
         AppActivity.m_NativeHandler.sendMessage(message);
 	}
 	public static void _CreateAds(Message message)
 	{
-		int iAgeFlag = (Integer)message.obj;
 		Ads.GetInstance().onCreate(AppManager.GetMainActivity());
 	}
 
@@ -885,9 +876,9 @@ public final class G
 	
 	public static void _SendFBEventPage(Message message)
 	{
-		String k_sEvent = (String)message.obj;
+		String sEvent = (String)message.obj;
 		
-		fbEvent(k_sEvent, null);
+		fbEvent(sEvent, null);
 	}
 
 	public static void SendFBEvent(int iEvent, int iKey, int iValue)
