@@ -15,7 +15,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.bytedance.R;
+import kr.caramel.quiz_stickman.R;
 
 import org.cocos2dx.cpp.AppActivity;
 
@@ -33,29 +33,29 @@ public class AlarmReceiver extends BroadcastReceiver {
         String szAppName = context.getString(R.string.app_name);
         // This default is kept only for index 4 when value1 is outside 0..4. Every other index
         // overwrites it.
-        int strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_10;
+        int strId = R.string.alarm_quiz_10;
         // For index 4, value2 picks the set (0 gives quiz_0..4, anything else gives quiz_5..9) and
         // value1 picks the entry. For example, value2=1 and value1=2 give alarm_quiz_7.
         if ( iIndex == 4 ) {
             // OX
             if ( value2 == 0 ) {
-                if ( value1 == 0 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_0;
-                else if ( value1 == 1 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_1;
-                else if ( value1 == 2 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_2;
-                else if ( value1 == 3 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_3;
-                else if ( value1 == 4 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_4;
+                if ( value1 == 0 ) strId = R.string.alarm_quiz_0;
+                else if ( value1 == 1 ) strId = R.string.alarm_quiz_1;
+                else if ( value1 == 2 ) strId = R.string.alarm_quiz_2;
+                else if ( value1 == 3 ) strId = R.string.alarm_quiz_3;
+                else if ( value1 == 4 ) strId = R.string.alarm_quiz_4;
             } else {
-                if ( value1 == 0 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_5;
-                else if ( value1 == 1 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_6;
-                else if ( value1 == 2 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_7;
-                else if ( value1 == 3 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_8;
-                else if ( value1 == 4 ) strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_9;
+                if ( value1 == 0 ) strId = R.string.alarm_quiz_5;
+                else if ( value1 == 1 ) strId = R.string.alarm_quiz_6;
+                else if ( value1 == 2 ) strId = R.string.alarm_quiz_7;
+                else if ( value1 == 3 ) strId = R.string.alarm_quiz_8;
+                else if ( value1 == 4 ) strId = R.string.alarm_quiz_9;
             }
         } else {
             if ( 5 == iIndex ) {
-                strId = kr.caramel.quiz_stickman.R.string.alarm_quiz_gift;
+                strId = R.string.alarm_quiz_gift;
             } else {
-                strId = kr.caramel.quiz_stickman.R.string.alarm_msg_gift;
+                strId = R.string.alarm_msg_gift;
             }
         }
 
@@ -75,14 +75,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Resources res = context.getResources();
-        Bitmap largeIcon = BitmapFactory.decodeResource(res, kr.caramel.quiz_stickman.R.mipmap.ic_launcher);
+        Bitmap largeIcon = BitmapFactory.decodeResource(res, R.mipmap.ic_launcher);
 
         // From Android O a notification needs a channel. Creating the same channel ID again keeps
         // the user's settings for it.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             String channelName, channelDescription;
-            channelName = context.getString( kr.caramel.quiz_stickman.R.string.alarm_msg_gift_title );
-            channelDescription = context.getString( kr.caramel.quiz_stickman.R.string.alarm_msg_gift_desc );
+            channelName = context.getString( R.string.alarm_msg_gift_title );
+            channelDescription = context.getString( R.string.alarm_msg_gift_desc );
             String channelID = "ox_quiz_default_noti";
 
             NotificationChannel channel = new NotificationChannel( channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT );
@@ -96,7 +96,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             nm.createNotificationChannel( channel );
 
             Notification notification = new Notification.Builder(context,  channelID)
-                    .setSmallIcon(kr.caramel.quiz_stickman.R.drawable.icon_noti)
+                    .setSmallIcon(R.drawable.icon_noti)
                     .setLargeIcon(largeIcon)
                     .setContentTitle(szAppName)
                     .setContentText(szMsg)
@@ -108,7 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else {
             // Before O there are no channels, so sound comes from the builder defaults.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .setSmallIcon(kr.caramel.quiz_stickman.R.drawable.icon_noti)
+                    .setSmallIcon(R.drawable.icon_noti)
                     .setLargeIcon(largeIcon)
                     .setContentTitle(szAppName)
                     .setContentText(szMsg)
