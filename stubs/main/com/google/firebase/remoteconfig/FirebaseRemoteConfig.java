@@ -50,10 +50,11 @@ public class FirebaseRemoteConfig {
                 else if (event == XmlPullParser.TEXT && "value".equals(tag))
                     value = parser.getText().trim();
                 else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName()) && key != null)
-                        read.put(key, value == null ? "" : value);
-                    if ("entry".equals(parser.getName()))
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null)
+                            read.put(key, value == null ? "" : value);
                         key = value = null;
+                    }
                     tag = null;
                 }
             }
